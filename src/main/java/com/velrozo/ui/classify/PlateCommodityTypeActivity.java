@@ -277,8 +277,8 @@ public class PlateCommodityTypeActivity extends BaseActivity {
                 filter_item_zonghe.setTextColor(getResources().getColor(R.color.text_gray));
                 cddvItemPrice.a();
                 cddvItemSales.c();
-                salesDesc = 0;
-                salesAsc = 1;
+                salesDesc = 1;
+                salesAsc = 0;
                 priceAsc = 0;
                 priceDesc = 0;
                 break;
@@ -287,8 +287,8 @@ public class PlateCommodityTypeActivity extends BaseActivity {
                 filter_item_zonghe.setTextColor(getResources().getColor(R.color.text_gray));
                 cddvItemPrice.a();
                 cddvItemSales.b();
-                salesDesc = 1;
-                salesAsc = 0;
+                salesDesc = 0;
+                salesAsc = 1;
                 priceAsc = 0;
                 priceDesc = 0;
                 break;

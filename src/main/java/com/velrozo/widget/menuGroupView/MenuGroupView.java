@@ -1,0 +1,8 @@
+package com.velrozo.widget.menuGroupView;
+
+public class MenuGroupView {
+
+    public interface MenuGroupViewListener {
+        void a(int position, MenuGroupBean item);
+    }
+}
