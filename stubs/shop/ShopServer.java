@@ -42,7 +42,8 @@ public class ShopServer {
     static JsonObject list(List<String[]> rows, String query, String img) {
         Map<String, String> params = new HashMap<>();
         for (String pair : query.split("&")) {
-            params.put(pair.split("=", 2)[0], pair.split("=", 2)[1]);
+            String[] keyValue = pair.split("=", 2);
+            params.put(keyValue[0], keyValue[1]);
         }
         String cat = params.get("cat_id");
         JsonObject answer = new JsonObject();

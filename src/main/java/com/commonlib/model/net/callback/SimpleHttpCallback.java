@@ -25,8 +25,9 @@ public class SimpleHttpCallback<T> {
     /** The server's answer: code 1 gives a(data as T, T from the subclass), any other a(code, msg). */
     public void b(String answer) {
         JsonObject json = JsonParser.parseString(answer).getAsJsonObject();
-        if (json.get("code").getAsInt() != 1) {
-            a(json.get("code").getAsInt(), json.get("msg").getAsString());
+        int code = json.get("code").getAsInt();
+        if (code != 1) {
+            a(code, json.get("msg").getAsString());
         } else {
             a((T) new Gson().fromJson(json.get("data"),
                     ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]));
