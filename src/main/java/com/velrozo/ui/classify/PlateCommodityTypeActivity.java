@@ -364,12 +364,11 @@ public class PlateCommodityTypeActivity extends BaseActivity {
                         int flag_native_list_type = sector_info.getNative_list_type();
 
                         String page_title = sector_info.getName();
-                        int filter_is_show = sector_info.getIs_show_filter();
                         // The filter bar is shown only when the server sends exactly 1. Any other
                         // value hides it.
-                        boolean flag_show_filter = filter_is_show == 1 ? true : false;
+                        boolean flag_show_filter = sector_info.getIs_show_filter() == 1;
                         String page_bg_color = sector_info.getPage_bg_color();
-                        boolean flag_sub_title = sector_info.getIs_show_sub_title() == 1 ? true : false;
+                        boolean flag_sub_title = sector_info.getIs_show_sub_title() == 1;
 
                         int pageBgColor = ColorUtils.b(page_bg_color);
                         ll_page_bg.setBackgroundColor(pageBgColor);
