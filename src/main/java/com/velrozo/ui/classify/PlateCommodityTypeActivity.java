@@ -541,24 +541,24 @@ public class PlateCommodityTypeActivity extends BaseActivity {
             myAdsVp.setVisibility(View.GONE);
         } else {
             myAdsVp.setVisibility(View.VISIBLE);
-            ImageEntity mBanneritem = mDataList.get(0);
+            ImageEntity bannerItem = mDataList.get(0);
             // Only the first image is loaded, into a throwaway ImageView, to learn its size. The
             // pager is filled with all images only after that load succeeds, so a failed load
             // leaves the pager visible but empty.
-            ImageLoader.a(mContext, new ImageView(mContext), mBanneritem.getUrl(), 0, 0, new ImageLoader.ImageLoadListener() {
+            ImageLoader.a(mContext, new ImageView(mContext), bannerItem.getUrl(), 0, 0, new ImageLoader.ImageLoadListener() {
                 @Override
-                public void a(ImageView imageView, String url, Bitmap _bitmap) {
+                public void a(ImageView imageView, String url, Bitmap bitmap) {
 
                     int screenWidth = ScreenUtils.b(mContext);
-                    int _height = _bitmap.getHeight();
-                    int _Width = _bitmap.getWidth();
+                    int height = bitmap.getHeight();
+                    int width = bitmap.getWidth();
                     // The banner is scaled to full screen width while keeping the first image's
                     // aspect ratio. For example, a 1080 px screen and a 750x300 image give 1080 *
                     // 300 / 750 = 432 px. The multiply happens before the integer divide, so
                     // precision is kept.
-                    int screenHeight = screenWidth * _height / _Width;
+                    int bannerHeight = screenWidth * height / width;
 
-                    LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight);
+                    LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, bannerHeight);
                     //设置图片宽高
                     myAdsVp.setLayoutParams(imageLayoutParams);
 
