@@ -408,11 +408,11 @@ public class PlateCommodityTypeActivity extends BaseActivity {
                             if (categoryBean == null) {
                                 categoryBean = new CommodityListEntity.CategoryBean();
                             }
-                            MenuGroupBean temp = new MenuGroupBean();
-                            temp.w(StringUtils.a(categoryBean.getTitle()));
-                            temp.n(StringUtils.a(categoryBean.getId()));
-                            temp.m(StringUtils.a(categoryBean.getImage()));
-                            categoryList.add(temp);
+                            MenuGroupBean menuItem = new MenuGroupBean();
+                            menuItem.w(StringUtils.a(categoryBean.getTitle()));
+                            menuItem.n(StringUtils.a(categoryBean.getId()));
+                            menuItem.m(StringUtils.a(categoryBean.getImage()));
+                            categoryList.add(menuItem);
                         }
 
                         if (categoryList.size() > 0) {
@@ -429,53 +429,51 @@ public class PlateCommodityTypeActivity extends BaseActivity {
                             ll_layout_type_commodity.setVisibility(View.GONE);
                         }
 
-                        // This local list shadows the field of the same name. The field is the one
-                        // the adapter was built with.
-                        List<CommodityListEntity.CommodityInfo> commodityList = bean.getList();
+                        List<CommodityListEntity.CommodityInfo> infoList = bean.getList();
 
-                        if (commodityList == null) {
-                            commodityList = new ArrayList<>();
+                        if (infoList == null) {
+                            infoList = new ArrayList<>();
                         }
 
                         List<CommodityInfoBean> newList = new ArrayList<>();
                         CommodityInfoBean newBean;
 
-                        for (int i = 0; i < commodityList.size(); i++) {
+                        for (int i = 0; i < infoList.size(); i++) {
                             newBean = new CommodityInfoBean();
-                            newBean.setCommodityId(commodityList.get(i).getOrigin_id());
-                            newBean.setName(commodityList.get(i).getTitle());
+                            newBean.setCommodityId(infoList.get(i).getOrigin_id());
+                            newBean.setName(infoList.get(i).getTitle());
 
                             // The sub-title flag comes from the sector and is copied onto every
                             // item on the page.
                             newBean.setShowSubTitle(flag_sub_title);
-                            newBean.setSubTitle(commodityList.get(i).getSub_title());
+                            newBean.setSubTitle(infoList.get(i).getSub_title());
 
-                            newBean.setPicUrl(PicSizeUtils.a(commodityList.get(i).getImage()));
-                            newBean.setBrokerage(commodityList.get(i).getFan_price());
-                            newBean.setIntroduce(commodityList.get(i).getIntroduce());
-                            newBean.setCoupon(commodityList.get(i).getQuan_price());
-                            newBean.setOriginalPrice(commodityList.get(i).getOrigin_price());
-                            newBean.setRealPrice(commodityList.get(i).getCoupon_price());
-                            newBean.setSalesNum(commodityList.get(i).getSales_num());
-                            newBean.setWebType(commodityList.get(i).getType());
+                            newBean.setPicUrl(PicSizeUtils.a(infoList.get(i).getImage()));
+                            newBean.setBrokerage(infoList.get(i).getFan_price());
+                            newBean.setIntroduce(infoList.get(i).getIntroduce());
+                            newBean.setCoupon(infoList.get(i).getQuan_price());
+                            newBean.setOriginalPrice(infoList.get(i).getOrigin_price());
+                            newBean.setRealPrice(infoList.get(i).getCoupon_price());
+                            newBean.setSalesNum(infoList.get(i).getSales_num());
+                            newBean.setWebType(infoList.get(i).getType());
                             // An item counts as collected only when the server sends exactly 1.
-                            newBean.setCollect(commodityList.get(i).getIs_collect() == 1);
-                            newBean.setStoreName(commodityList.get(i).getShop_title());
-                            newBean.setStoreId(commodityList.get(i).getShop_id());
-                            newBean.setCouponStartTime(commodityList.get(i).getCoupon_start_time());
-                            newBean.setCouponEndTime(commodityList.get(i).getCoupon_end_time());
-                            newBean.setCouponUrl(commodityList.get(i).getQuan_link());
+                            newBean.setCollect(infoList.get(i).getIs_collect() == 1);
+                            newBean.setStoreName(infoList.get(i).getShop_title());
+                            newBean.setStoreId(infoList.get(i).getShop_id());
+                            newBean.setCouponStartTime(infoList.get(i).getCoupon_start_time());
+                            newBean.setCouponEndTime(infoList.get(i).getCoupon_end_time());
+                            newBean.setCouponUrl(infoList.get(i).getQuan_link());
 
-                            newBean.setIs_video(commodityList.get(i).getIs_video());
-                            newBean.setVideo_link(commodityList.get(i).getVideo_link());
-                            newBean.setVideoid(commodityList.get(i).getVideoid());
-                            newBean.setActivityId(commodityList.get(i).getQuan_id());
-                            newBean.setDiscount(commodityList.get(i).getDiscount());
+                            newBean.setIs_video(infoList.get(i).getIs_video());
+                            newBean.setVideo_link(infoList.get(i).getVideo_link());
+                            newBean.setVideoid(infoList.get(i).getVideoid());
+                            newBean.setActivityId(infoList.get(i).getQuan_id());
+                            newBean.setDiscount(infoList.get(i).getDiscount());
 
-                            newBean.setBrokerageDes(commodityList.get(i).getTkmoney_des());
-                            newBean.setSearch_id(commodityList.get(i).getSearch_id());
+                            newBean.setBrokerageDes(infoList.get(i).getTkmoney_des());
+                            newBean.setSearch_id(infoList.get(i).getSearch_id());
 
-                            CommodityListEntity.CommodityInfo.UpgradeEarnMsgBean upgradeEarnMsgBean = commodityList.get(i).getUpgrade_earn_msg();
+                            CommodityListEntity.CommodityInfo.UpgradeEarnMsgBean upgradeEarnMsgBean = infoList.get(i).getUpgrade_earn_msg();
                             // Upgrade-earning fields are set only when the block is present.
                             // Otherwise they keep the bean's defaults.
                             if (upgradeEarnMsgBean != null) {
